@@ -1,0 +1,4 @@
+// Stand-in for the host's SoundSource (Minecraft).
+package net.minecraft.sounds;
+
+public enum SoundSource { PLAYERS, NEUTRAL }

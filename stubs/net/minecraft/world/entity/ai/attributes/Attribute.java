@@ -1,0 +1,35 @@
+// Stand-in for the host's Attribute (Minecraft): a description id, a default value and whether it
+// syncs to the client.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+    private boolean syncable;
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+    }
+
+    public Attribute setSyncable(boolean syncable) {
+        this.syncable = syncable;
+        return this;
+    }
+
+    public boolean isClientSyncable() {
+        return syncable;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+
+    public double sanitizeValue(double value) {
+        return value;
+    }
+}
