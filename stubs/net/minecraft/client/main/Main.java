@@ -252,12 +252,14 @@ public class Main {
                 }
                 case "key" -> {
                     int key = Character.toUpperCase(args[1].charAt(0));
+                    List<String> clicked = new ArrayList<>();
                     for (KeyMapping mapping : KEY_MAPPINGS) {
                         if (mapping.getKey() == key && args[1].length() == 1) {
                             mapping.click();
-                            System.out.println("Pressed " + args[1] + ": " + mapping.getName() + " (" + mapping.getCategory() + ")");
+                            clicked.add(mapping.getName() + " (" + mapping.getCategory() + ")");
                         }
                     }
+                    System.out.println("Pressed " + args[1] + ", mapped to " + clicked);
                 }
                 case "hover" -> {
                     mouseX = Integer.parseInt(args[1]);

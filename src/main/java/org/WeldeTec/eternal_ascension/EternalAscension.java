@@ -57,8 +57,8 @@ public class EternalAscension
     }
 
     /**
-     * This only logs the flag. Config.onLoad sets it, so the log is accurate only once the config
-     * has loaded.
+     * Logs the flag, which AscendPacket and RekindlePacket obey. Config.onLoad sets it, so the log
+     * is accurate only once the config has loaded.
      */
     private void commonSetup(FMLCommonSetupEvent event)
     {

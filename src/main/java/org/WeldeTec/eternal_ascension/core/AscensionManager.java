@@ -35,8 +35,8 @@ public class AscensionManager {
             required = CoreManager.getRequiredAscensionXp(currentLevel);
         }
 
-        CoreManager.setAscensionXp(entity, clamped);
         CoreManager.setAscensionLevel(entity, currentLevel);
+        CoreManager.setAscensionXp(entity, clamped);
     }
 
     public static void addAscensionXp(LivingEntity entity, int amount) {
@@ -65,8 +65,8 @@ public class AscensionManager {
             required = CoreManager.getRequiredRekindleXp(currentLevel);
         }
 
-        CoreManager.setRekindleXp(entity, clamped);
         CoreManager.setRekindleLevel(entity, currentLevel);
+        CoreManager.setRekindleXp(entity, clamped);
     }
 
     public static void addRekindleXp(LivingEntity entity, int amount) {

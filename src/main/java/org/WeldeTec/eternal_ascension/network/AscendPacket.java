@@ -13,6 +13,7 @@ import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.WeldeTec.eternal_ascension.Config;
 import org.WeldeTec.eternal_ascension.core.CoreManager;
 
 /**
@@ -36,6 +37,10 @@ public record AscendPacket(int cost) implements CustomPacketPayload {
 
     public static void handleData(final AscendPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> {
+            // With the Ascension system disabled in the config, requests change nothing.
+            if (!Config.enableAscension) {
+                return;
+            }
             Player player = context.player();
 
             if (player instanceof ServerPlayer serverPlayer) {
