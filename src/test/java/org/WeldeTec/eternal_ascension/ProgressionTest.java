@@ -75,7 +75,7 @@ class ProgressionTest {
     void ascendTakesStarsAcrossStacksAndRollsXpOver() throws Exception {
         player.getInventory().setItem(3, new ItemStack(Items.NETHER_STAR, 12));
         player.getInventory().setItem(9, new ItemStack(Items.NETHER_STAR, 12));
-        PacketDistributor.sendToServer(new AscendPacket(20));
+        assertTrue(send(new AscendPacket(20)).contains("[sound] minecraft:block.beacon.activate"));
         assertEquals(0, player.getInventory().getItem(3).getCount());
         assertEquals(4, player.getInventory().getItem(9).getCount());
         assertEquals(2, CoreManager.getAscensionLevel(player));
