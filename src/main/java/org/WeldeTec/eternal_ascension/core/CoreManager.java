@@ -186,7 +186,7 @@ public class CoreManager {
             AttributeModifier existingModifier = instance.getModifier(id);
             // A value of exactly zero means no modifier, so the attribute falls back to its base
             // and other modifiers.
-            if (value == 0.0f) {
+            if (value == 0.0) {
                 if (existingModifier != null) {
                     instance.removeModifier(id);
                 }

@@ -45,7 +45,7 @@ public class ManaManager {
         double maxMana = entity.getAttributeValue(ModAttributes.MAX_MANA);
         // Every write clamps to 0 through max mana. A lowered max mana takes effect on the next
         // write.
-        double clamped = Math.clamp(amount, 0.0f, maxMana);
+        double clamped = Math.clamp(amount, 0.0, maxMana);
         entity.getPersistentData().putDouble(MANA_TAG_KEY, clamped);
         
         // Sync to client if it's a player
@@ -78,7 +78,7 @@ public class ManaManager {
             if (living.getAttributes().hasAttribute(ModAttributes.MAX_MANA)) {
                 double current = getMana(living);
                 // Regeneration: 0.25 mana per tick (approx 5 mana per second)
-                setMana(living, current + 0.25f);
+                setMana(living, current + 0.25);
             }
         }
     }

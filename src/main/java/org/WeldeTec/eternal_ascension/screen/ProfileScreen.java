@@ -274,8 +274,8 @@ public class ProfileScreen extends AbstractContainerScreen<ProfileMenu> {
             drawStat("⚡", "Speed", speed, 0xFFFFFF, 100, true);
             drawStat("⚔", "Strength", strength, 0xFF5555, 0, false);
             drawStat("💢", "Crit Damage", critDamage, 0xAA00AA, 50, true);
-            drawStat("❖", "Mana", maxMana, 0X55FFFF, 20, false);
-            drawStat("✨", "Intelligence", intelligence, 0X55FFFF, 0, false);
+            drawStat("❖", "Mana", maxMana, 0x55FFFF, 20, false);
+            drawStat("✨", "Intelligence", intelligence, 0x55FFFF, 0, false);
         }
     }
 
