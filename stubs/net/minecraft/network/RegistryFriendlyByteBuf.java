@@ -4,7 +4,9 @@ package net.minecraft.network;
 import java.nio.ByteBuffer;
 
 public class RegistryFriendlyByteBuf {
-    private final ByteBuffer bytes = ByteBuffer.allocate(1 << 16);
+    // One is made per packet, and mana is synced every tick: the mod's largest payload is two
+    // variable-length longs, 20 bytes at most.
+    private final ByteBuffer bytes = ByteBuffer.allocate(64);
 
     public void writeVarLong(long value) {
         while ((value & ~0x7FL) != 0) {
